@@ -1,0 +1,72 @@
+package com.lanrerex.vaisacademy
+
+import android.webkit.WebView
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.lanrerex.vaisacademy.ui.theme.VaisacademyTheme
+
+object ComposableSingletons {
+    object MainActivityKt {
+        private val lambda1: @Composable () -> Unit = {
+            val webViewState = remember {
+                // Starts null until WebPage reports its WebView; until then the back handler stays
+                // disabled.
+                mutableStateOf<WebView?>(null)
+            }
+            // System back navigates the page history while the WebView can go back
+            BackHandler(
+                enabled = webViewState.value?.canGoBack() ?: false
+            ) {
+                // Runs only while the handler is enabled, so goBack always has history to return
+                // to.
+                webViewState.value?.goBack()
+            }
+            WebPage(
+                url = "https://learn.example/",
+                onWebViewReady = {
+                    webViewState.value = it
+                }
+            )
+        }
+        /**
+         * Pads by the system bar insets so the page is not drawn under the status or navigation
+         * bar.
+         */
+        private val lambda2: @Composable () -> Unit = {
+            Surface(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(WindowInsets.systemBars.asPaddingValues()),
+                color = MaterialTheme.colorScheme.background,
+                content = ComposableSingletons.MainActivityKt.getLambda1()
+            )
+        }
+
+        /**
+         * Outermost content: the theme wraps the surface, which wraps the page with its back
+         * handling.
+         */
+        val lambda3: @Composable () -> Unit = {
+            VaisacademyTheme(
+                content = { ComposableSingletons.MainActivityKt.lambda2() }
+            )
+        }
+
+        /**
+         * Hands lambda1 out so lambda2 can pass it to the Surface as its content.
+         */
+        fun getLambda1() = lambda1
+
+        fun getLambda2() = lambda2
+    }
+}
