@@ -11,6 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.lanrerex.vaisacademy.ui.theme.VaisacademyTheme
@@ -20,8 +21,9 @@ object ComposableSingletons {
         private val lambda1: @Composable () -> Unit = {
             val webViewState = remember {
                 // Starts null until WebPage reports its WebView; until then the back handler stays
-                // disabled.
-                mutableStateOf<WebView?>(null)
+                // disabled. WebPage reports it again after each history change, and every report
+                // recomposes, so that enabled follows canGoBack().
+                mutableStateOf<WebView?>(null, neverEqualPolicy())
             }
             // System back navigates the page history while the WebView can go back
             BackHandler(

@@ -24,8 +24,12 @@ fun WebPage(url:String, onWebViewReady: (WebView) -> Unit){
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                 )
-                // A plain WebViewClient keeps link navigation inside this WebView.
-                webViewClient= WebViewClient()
+                // A WebViewClient keeps link navigation inside this WebView; it reports the WebView
+                // again after each history change.
+                webViewClient= object : WebViewClient() {
+                    override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) =
+                        onWebViewReady(view)
+                }
                 settings.javaScriptEnabled = true
                 settings.javaScriptCanOpenWindowsAutomatically = true
                 settings.allowFileAccess = true
