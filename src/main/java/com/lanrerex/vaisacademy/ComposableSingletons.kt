@@ -50,7 +50,7 @@ object ComposableSingletons {
                     .fillMaxSize()
                     .padding(WindowInsets.systemBars.asPaddingValues()),
                 color = MaterialTheme.colorScheme.background,
-                content = ComposableSingletons.MainActivityKt.getLambda1()
+                content = lambda1
             )
         }
 
@@ -60,15 +60,8 @@ object ComposableSingletons {
          */
         val lambda3: @Composable () -> Unit = {
             VaisacademyTheme(
-                content = { ComposableSingletons.MainActivityKt.lambda2() }
+                content = lambda2
             )
         }
-
-        /**
-         * Hands lambda1 out so lambda2 can pass it to the Surface as its content.
-         */
-        fun getLambda1() = lambda1
-
-        fun getLambda2() = lambda2
     }
 }
