@@ -18,7 +18,7 @@ import com.lanrerex.vaisacademy.ui.theme.VaisacademyTheme
 
 object ComposableSingletons {
     object MainActivityKt {
-        private val lambda1: @Composable () -> Unit = {
+        private val pageWithBackHandling: @Composable () -> Unit = {
             val webViewState = remember {
                 // Starts null until WebPage reports its WebView; until then the back handler stays
                 // disabled. WebPage reports it again after each history change, and every report
@@ -44,13 +44,13 @@ object ComposableSingletons {
          * Pads by the system bar insets so the page is not drawn under the status or navigation
          * bar.
          */
-        private val lambda2: @Composable () -> Unit = {
+        private val paddedSurface: @Composable () -> Unit = {
             Surface(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(WindowInsets.systemBars.asPaddingValues()),
                 color = MaterialTheme.colorScheme.background,
-                content = lambda1
+                content = pageWithBackHandling
             )
         }
 
@@ -58,9 +58,9 @@ object ComposableSingletons {
          * Outermost content: the theme wraps the surface, which wraps the page with its back
          * handling.
          */
-        val lambda3: @Composable () -> Unit = {
+        val appContent: @Composable () -> Unit = {
             VaisacademyTheme(
-                content = lambda2
+                content = paddedSurface
             )
         }
     }

@@ -9,7 +9,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // The whole screen is the themed web page; nothing else is put in the activity.
         setContent(
-            content = ComposableSingletons.MainActivityKt.lambda3
+            content = ComposableSingletons.MainActivityKt.appContent
         )
     }
 }
